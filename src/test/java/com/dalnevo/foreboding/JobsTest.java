@@ -86,6 +86,15 @@ public class JobsTest
 		assertEquals(pdf, intent.getStringExtra("pdf"));
 	}
 
+	/** Taps the menu's button and checks that it shows the toast and starts nothing. */
+	private void assertMenuTapOnlyToasts(int id, String toast)
+	{
+		Activity menu = menu();
+		menu.findViewById(id).performClick();
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
 	private static void storeFavourites(String names, String pdfs)
 	{
 		prefs().edit().putString("name", names).putString("pdf", pdfs).commit();
@@ -181,10 +190,7 @@ public class JobsTest
 	@Test
 	public void favouritesWithNoneStoredShowsAToast()
 	{
-		Activity menu = menu();
-		menu.findViewById(R.id.fav_display).performClick();
-		assertEquals("علاقه مندی ها خالی است", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(menu).getNextStartedActivity());
+		assertMenuTapOnlyToasts(R.id.fav_display, "علاقه مندی ها خالی است");
 	}
 
 	@Test
@@ -248,9 +254,6 @@ public class JobsTest
 	@Test
 	public void bookmarkWithNoneStoredShowsAToast()
 	{
-		Activity menu = menu();
-		menu.findViewById(R.id.book_mark).performClick();
-		assertEquals("صفحه ایی نشانه گذاری نشده.", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(menu).getNextStartedActivity());
+		assertMenuTapOnlyToasts(R.id.book_mark, "صفحه ایی نشانه گذاری نشده.");
 	}
 }
