@@ -109,10 +109,9 @@ public class LikePdfActivity extends Activity
 		    del.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
-					 // Entries are removed by value, not index, so only the first equal entry
-					 // leaves each list.
-					 PdfInfo.Name_Display.remove(names[position]);
-					 PdfInfo.Pdf_Show.remove(pdfs[position]);
+					 // The row's position is its index in both lists, so the pair leaves together.
+					 PdfInfo.Name_Display.remove(position);
+					 PdfInfo.Pdf_Show.remove(position);
 					 notifyDataSetChanged();
 					 SharedPreferences appSharedPrefs = PreferenceManager
 							 .getDefaultSharedPreferences(context.getApplicationContext());
@@ -164,5 +163,13 @@ public class LikePdfActivity extends Activity
 		   PdfInfo.Pdf_Show = gson2.fromJson(json2, type1);
 		refresh();
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy()
+	{
+		// Drops the static reference to this screen's list, unless a newer screen holds it.
+		if(listView == findViewById(R.id.listview))
+			listView = null;
+		super.onDestroy();
 	}
 }

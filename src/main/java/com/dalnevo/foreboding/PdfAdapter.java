@@ -63,7 +63,7 @@ public class PdfAdapter extends BaseAdapter {
 			public void onClick(View v) 
 			{
 				// Adding appends to both lists together so their indexes stay paired. Removing
-				// drops the first equal value from each.
+				// drops the pair at the index of the row's name.
 				if(fav_btn.getTag().equals("unlike"))
 				{
 				PdfInfo.Name_Display.add(DataCollection.get(position).get(KEY_NAME));
@@ -84,8 +84,9 @@ public class PdfAdapter extends BaseAdapter {
 				}
 				else
 				{
-					PdfInfo.Name_Display.remove(DataCollection.get(position).get(KEY_NAME));
-					PdfInfo.Pdf_Show.remove(DataCollection.get(position).get(KEY_PDF));
+					int index = PdfInfo.Name_Display.indexOf(DataCollection.get(position).get(KEY_NAME));
+					PdfInfo.Name_Display.remove(index);
+					PdfInfo.Pdf_Show.remove(index);
 					fav_btn.setImageResource(R.drawable.unlike);	
 					fav_btn.setTag("unlike");
 					notifyDataSetChanged();
