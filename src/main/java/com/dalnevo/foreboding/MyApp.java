@@ -15,7 +15,7 @@ public class MyApp extends Application{
 	{
 		super.onCreate();
 		context = getApplicationContext();
-		type=Typeface.createFromAsset(context.getAssets(), "fonts/myfont.ttf");;
+		type=Typeface.createFromAsset(context.getAssets(), "fonts/myfont.ttf");
 	}
 
 }
