@@ -86,15 +86,15 @@ public	static List<HashMap<String, String>> DataCollection;
 					Element firstIdElement = (Element) idList.item(0);
 					NodeList textIdList = firstIdElement.getChildNodes();
 					// Trimming keeps XML indentation out of the stored names and file values.
-					map.put("id", textIdList.item(0).getNodeValue().trim());
+					map.put(KEY_ID, textIdList.item(0).getNodeValue().trim());
 					NodeList name = firstplaceElement.getElementsByTagName("name_display");
 					Element nameElement = (Element) name.item(0);
 					NodeList name_ = nameElement.getChildNodes();
-					map.put("name_display", name_.item(0).getNodeValue().trim());
+					map.put(KEY_NAME, name_.item(0).getNodeValue().trim());
 					NodeList pdf = firstplaceElement.getElementsByTagName("pdf_show");
 					Element pdfElement = (Element) pdf.item(0);
 					NodeList pdf_ = pdfElement.getChildNodes();
-					map.put("pdf_show", pdf_.item(0).getNodeValue().trim());	
+					map.put(KEY_PDF, pdf_.item(0).getNodeValue().trim());	
 					DataCollection.add(map);	
 				}
 			}
@@ -108,8 +108,6 @@ public	static List<HashMap<String, String>> DataCollection;
 						Intent i = new Intent();
 						i.setClass(ListActivity.this, PdfViewer.class);
 						i.putExtra("position",String.valueOf(position));
-						// KEY_NAME and KEY_PDF equal the literal tags used when the maps were
-						// filled.
 						i.putExtra("name", DataCollection.get(position).get(KEY_NAME));
 						i.putExtra("pdf", DataCollection.get(position).get(KEY_PDF));
 						startActivity(i);
