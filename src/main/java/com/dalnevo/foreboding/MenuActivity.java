@@ -94,7 +94,7 @@ public class MenuActivity extends Activity
 			{
 				// The bookmark is kept in the "myInfo" preferences file under "page", separate
 				// from the default preferences used for favourites.
-				if(getSharedPreferences("myInfo", 0).contains("page"))
+				if(getSharedPreferences("myInfo", MODE_PRIVATE).contains("page"))
 				{
 					
 					startActivity(new Intent(MenuActivity.this,PdfViewer.class));

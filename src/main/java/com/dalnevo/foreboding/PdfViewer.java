@@ -26,7 +26,7 @@ public class PdfViewer extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.pdfviewer);
-		final SharedPreferences info = getSharedPreferences("myInfo", 0);
+		final SharedPreferences info = getSharedPreferences("myInfo", MODE_PRIVATE);
 		int page = 0;
 		if(Boolean.TRUE.equals(MyApp.bookmark_flag))
 		{
