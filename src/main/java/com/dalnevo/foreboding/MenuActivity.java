@@ -129,12 +129,12 @@ public class MenuActivity extends Activity
     	DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
-        int weight = displayMetrics.widthPixels;
+        int width = displayMetrics.widthPixels;
         height /= 8;
         // Integer math, e.g. width 1080 gives 1080*40/100 = 432, leaving 648; height 1920 / 8 =
         // 240.
-        weight -= weight * 40/100;
-        new LinearLayout.LayoutParams(weight,height);
+        width -= width * 40/100;
+        new LinearLayout.LayoutParams(width,height);
         
     }
     /* ----------------------------------------------------- share(View v) ---------------------------------- */
