@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -111,7 +110,6 @@ public	static List<HashMap<String, String>> DataCollection;
 						i.putExtra("name", DataCollection.get(position).get(KEY_NAME));
 						i.putExtra("pdf", DataCollection.get(position).get(KEY_PDF));
 						startActivity(i);
-						int random_middle=(new Random()).nextInt(3)+1;
 						
 					
 				}

@@ -18,8 +18,6 @@ import android.widget.Toast;
 
 import com.pandora.Pandora;
 
-import java.util.Random;
-
 /**
  * Main menu that opens the full list, the favourites or the bookmarked page. Every button sets
  * MyApp.bookmark_flag to record which path was taken.
@@ -74,11 +72,6 @@ public class MenuActivity extends Activity
 				if(appSharedPrefs.contains("name"))
 				{
 					startActivity(new Intent(MenuActivity.this,LikePdfActivity.class));
-					int random_middle=(new Random()).nextInt(3)+1;
-					if(random_middle<2)
-						{
-						
-						}
 				}
 				else
 				{
