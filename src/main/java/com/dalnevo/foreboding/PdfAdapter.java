@@ -100,8 +100,6 @@ public class PdfAdapter extends BaseAdapter {
 					    prefsEditor.putString("pdf", json2);
 					    prefsEditor.commit();
 				}
-				  PdfAdapter bindingData = new PdfAdapter(activity,DataCollection);
-				   bindingData.notifyDataSetChanged();
 			}
 		});
 		return view;
